@@ -1,0 +1,5 @@
+package lorlara.tresos.rte2.cobjects;
+
+public enum CScope {
+    LOCAL
+}

@@ -1,0 +1,4 @@
+package lorlara.tresos.rte2.cobjects.values;
+
+public interface ICVoid extends ICValue {
+}

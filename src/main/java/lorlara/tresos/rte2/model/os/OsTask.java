@@ -1,0 +1,4 @@
+package lorlara.tresos.rte2.model.os;
+
+public record OsTask(String name) {
+}
