@@ -76,7 +76,7 @@ public class ComTransPrepCallback extends AbstractComCallback {
 
     @Override
     public ICVoid getFunctionHookStart() {
-        return (ICVoid) CFunctionPrototype.Builder
+        return CFunctionPrototype.Builder
                 .create("Rte_ComHookTPrep_" + mainFunctionName)
                 .setType(CFunctionPrototype.FunctionType.HOOK)
                 .build()
