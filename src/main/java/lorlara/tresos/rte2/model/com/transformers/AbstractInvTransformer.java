@@ -22,6 +22,10 @@ public abstract class AbstractInvTransformer {
         return "Rte_XfrmBuffer_" + name;
     }
 
+    protected String getBufferLengthName() {
+        return getBufferName() + "Length";
+    }
+
     public CVariable getBufferVar(CBlock block) {
         return block.addLocalVariable(new CVariable("uint8", getBufferName(), null, null) {
             @Override
@@ -32,6 +36,6 @@ public abstract class AbstractInvTransformer {
     }
 
     public CVariable getBufferLengthVar(CBlock block) {
-        return block.addLocalVariable(ImplementationDataTypes.getInstance().getUint16(), getBufferName() + "Length", CPrimitiveValue.unsignedValue(bufferSize));
+        return block.addLocalVariable(ImplementationDataTypes.getInstance().getUint16(), getBufferLengthName(), CPrimitiveValue.unsignedValue(bufferSize));
     }
 }

@@ -18,7 +18,7 @@ public class CSDeserializer extends AbstractInvTransformer {
 
     public void generateInvXfrmChainExecution(CBlock block, TransactionHandleInstance transactionHandle, CVariable serverExeRetVal,
             List<CVariable> arguments, CVariable status, XfrmErrorVariable xfrmError, CVariable errorCode) {
-        StringBuilder call = new StringBuilder(getName() + "(" + getBufferName() + ", " + getBufferName() + "Length, &" + transactionHandle.getName());
+        StringBuilder call = new StringBuilder(getName() + "(" + getBufferName() + ", " + getBufferLengthName() + ", &" + transactionHandle.getName());
         if (serverExeRetVal != null) {
             call.append(", &").append(serverExeRetVal.getName());
         }
